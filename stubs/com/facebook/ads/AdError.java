@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK (not served here).
+package com.facebook.ads;
+
+public interface AdError {
+    String getErrorMessage();
+}
