@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +31,7 @@ public class DatabaseReference {
 
     /** Stores the value as Gson writes it; null removes what is there. */
     public void setValue(Object value) {
-        JsonElement tree = value == null ? null : new Gson().toJsonTree(value);
-        database.write(names, tree == null || tree.isJsonNull() ? null : tree);
+        database.write(names, value == null ? null : new Gson().toJsonTree(value));
     }
 
     /** Hands, on the main thread, a snapshot of what is there at the time of the call. */
