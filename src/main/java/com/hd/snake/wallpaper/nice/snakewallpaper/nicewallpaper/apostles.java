@@ -565,9 +565,9 @@ public class apostles extends Activity
 
 	private void setWallpaperFromResource(int i)
 	{
-		try
+		try(InputStream inputstream = getResources().openRawResource(((Integer)resourceIds.get(i)).intValue()))
 		{
-			setWallpaper(getResources().openRawResource(((Integer)resourceIds.get(i)).intValue()));
+			setWallpaper(inputstream);
 			// -1 is RESULT_OK. openNextScreen runs only if the wallpaper was set without an
 			// IOException.
 			setResult(-1);
@@ -662,8 +662,8 @@ public class apostles extends Activity
 				if (Build.VERSION.SDK_INT >= 23)
 				{
 					if (hasStoragePermission()) {
-						saveImageToDownloads(gallery.getSelectedItemPosition());
-						openNextScreenAfterSave();
+						if(saveImageToDownloads(gallery.getSelectedItemPosition()))
+							openNextScreenAfterSave();
 					}
 					else
 					{
@@ -675,8 +675,8 @@ public class apostles extends Activity
 				}
 				else
 				{
-					saveImageToDownloads(gallery.getSelectedItemPosition());
-					openNextScreenAfterSave();
+					if(saveImageToDownloads(gallery.getSelectedItemPosition()))
+						openNextScreenAfterSave();
 				}
 				break;
 			case R.id.luxembourg:
@@ -707,6 +707,7 @@ public class apostles extends Activity
 		Bitmap bitmap = BitmapFactory.decodeStream(inputstream);
 		try
 		{
+			inputstream.close();
 			File file = new File(getCacheDir(), storesshop);
 			file.mkdirs();
 			// The share URI below is built from the storesshop directory plus gore, panther and
@@ -719,6 +720,7 @@ public class apostles extends Activity
 		catch(IOException ioexception)
 		{
 			ioexception.printStackTrace();
+			return;
 		}
 		File file1 = new File(getCacheDir(), storesshop);
 		File file2 = new File( file1, gore+ panther + performers);
@@ -821,8 +823,8 @@ public class apostles extends Activity
 		{
 			if(pendingAction == 1)
 			{
-				saveImageToDownloads(gallery.getSelectedItemPosition());
-				openNextScreenAfterSave();
+				if(saveImageToDownloads(gallery.getSelectedItemPosition()))
+					openNextScreenAfterSave();
 			}
 			if(pendingAction == 2)
 				shareImage(gallery.getSelectedItemPosition());
@@ -834,7 +836,7 @@ public class apostles extends Activity
 		arumugan.econo(i, j, intent);
 	}
 
-	private void saveImageToDownloads(int i)
+	private boolean saveImageToDownloads(int i)
 	{
 		InputStream inputstream = getResources().openRawResource(resourceIds.get(i).intValue());
 		Bitmap bitmap = BitmapFactory.decodeStream(inputstream);
@@ -846,32 +848,38 @@ public class apostles extends Activity
 		InputStream inputstream1 = getResources().openRawResource(getResources().getIdentifier(selectedName, resourceType, getPackageName()));
 		try
 		{
+			inputstream.close();
 			copyStream(inputstream1, file);
+			return true;
 		}
 		catch(IOException ioexception)
 		{
 			ioexception.printStackTrace();
+			return false;
 		}
 	}
 
 	public void copyStream(InputStream inputstream, File file)
 		throws IOException
 	{
-		file.getParentFile().mkdirs();
-		file.createNewFile();
-		FileOutputStream fileoutputstream = new FileOutputStream(file);
-		byte abyte0[] = new byte[1024];
-		do
+		try(inputstream)
 		{
-			// read returns -1 at end of stream. The loop also stops on a zero-length read.
-			int i = inputstream.read(abyte0);
-			if(i > 0)
-				fileoutputstream.write(abyte0, 0, i);
-			else
-				break;
-		} while(true);
-		inputstream.close();
-		fileoutputstream.close();
+			file.getParentFile().mkdirs();
+			file.createNewFile();
+			try(FileOutputStream fileoutputstream = new FileOutputStream(file))
+			{
+				byte abyte0[] = new byte[1024];
+				do
+				{
+					// read returns -1 at end of stream. The loop also stops on a zero-length read.
+					int i = inputstream.read(abyte0);
+					if(i > 0)
+						fileoutputstream.write(abyte0, 0, i);
+					else
+						break;
+				} while(true);
+			}
+		}
 	}
 
 	private void insertMediaEntry(File file)

@@ -553,10 +553,6 @@ public class arumugan {
             else
             if(adType.equals(unityType))
             {
-                // This clears the standard-path Unity ids. A later fromCallback show would then
-                // get an empty placement.
-                unityGameId = "";
-                unityPlacement = "";
                 // Only the tagged-path placement is checked, matching what barbara ends up showing.
                 return(UnityAds.isReady(unityPlacementAlt));
             }
