@@ -288,7 +288,7 @@ public class apostles extends Activity
 			namenotfoundexception.printStackTrace();
 		}
 		viewCount = 0;
-		arumugan.creme(this);
+		AdHelper.init(this);
 		// nextInt requires maxRandom greater than 0. The result is in 1..maxRandom, for example
 		// 1..100 when maxRandom is 100.
 		randomDraw = 1L + (long)(new Random()).nextInt(maxRandom);
@@ -532,18 +532,18 @@ public class apostles extends Activity
 			if(config.strain21 == null)
 				config.strain21 = stockings;
 			mueller limits1 = new mueller(config.strain21);
-			if(arumugan.freq(this, maxi) < limits1.shobhan && arumugan.sauce(this, maxi) < limits1.handjob && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false) && arumugan.depends(this, maxi, limits1.tilak, limits1.partner, limits1.outfits))
+			if(AdHelper.getCampbellCount(this, maxi) < limits1.shobhan && AdHelper.getAndoverCount(this, maxi) < limits1.handjob && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false) && AdHelper.shouldShow(this, maxi, limits1.tilak, limits1.partner, limits1.outfits))
 			{
-				arumugan.roster(limits1.undergo);
-				arumugan.standard(limits1.abhijit, this, limits1.petty, maxi);
+				AdHelper.setAdType(limits1.undergo);
+				AdHelper.loadAd(limits1.abhijit, this, limits1.petty, maxi);
 			}
 			if(config.strain22 == null)
 				config.strain22 = stockings;
 			mueller limits2 = new mueller(config.strain22);
-			if(arumugan.freq(this, certain) < limits2.shobhan && arumugan.sauce(this, certain) < limits2.handjob && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false))
+			if(AdHelper.getCampbellCount(this, certain) < limits2.shobhan && AdHelper.getAndoverCount(this, certain) < limits2.handjob && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false))
 			{
-				arumugan.roster(limits2.undergo);
-				arumugan.pulakesh(limits2.abhijit, this, certain);
+				AdHelper.setAdType(limits2.undergo);
+				AdHelper.loadAdTagged(limits2.abhijit, this, certain);
 			}
 		}
 	}
@@ -584,10 +584,10 @@ public class apostles extends Activity
 		if(config.strain22 == null)
 			config.strain22 = stockings;
 		mueller limits = new mueller(config.strain22);
-		if(arumugan.freq(this, certain) < limits.shobhan && arumugan.sauce(this, certain) < limits.handjob && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false) && arumugan.depends(this, certain, limits.tilak, limits.partner, limits.outfits))
+		if(AdHelper.getCampbellCount(this, certain) < limits.shobhan && AdHelper.getAndoverCount(this, certain) < limits.handjob && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false) && AdHelper.shouldShow(this, certain, limits.tilak, limits.partner, limits.outfits))
 		{
-			if(arumugan.pedigree(this))
-				arumugan.barbara(this, limits.petty, certain);
+			if(AdHelper.isAdReady(this))
+				AdHelper.showAd(this, limits.petty, certain);
 
 		}
 
@@ -740,7 +740,7 @@ public class apostles extends Activity
 
 	protected void onDestroy()
 	{
-		arumugan.saddam(this);
+		AdHelper.destroyAds(this);
 		super.onDestroy();
 		// An unfinished decode is cancelled so that it does not touch this activity's views after
 		// destruction.
@@ -795,19 +795,19 @@ public class apostles extends Activity
 				if(config.strain22 == null)
 					config.strain22 = "";
 				mueller limits = new mueller(config.strain22);
-				if(arumugan.freq(this, certain) < limits.shobhan && arumugan.sauce(this, certain) < limits.handjob && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false))
-					if(arumugan.pedigree(this))
+				if(AdHelper.getCampbellCount(this, certain) < limits.shobhan && AdHelper.getAndoverCount(this, certain) < limits.handjob && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false))
+					if(AdHelper.isAdReady(this))
 					{
-						if(!arumugan.freaks.equals(certain))
+						if(!AdHelper.adTag.equals(certain))
 						{
-							arumugan.saddam(this);
-							arumugan.roster(limits.undergo);
-							arumugan.pulakesh(limits.abhijit, this, certain);
+							AdHelper.destroyAds(this);
+							AdHelper.setAdType(limits.undergo);
+							AdHelper.loadAdTagged(limits.abhijit, this, certain);
 						}
 					} else
 					{
-						arumugan.roster(limits.undergo);
-						arumugan.pulakesh(limits.abhijit, this, certain);
+						AdHelper.setAdType(limits.undergo);
+						AdHelper.loadAdTagged(limits.abhijit, this, certain);
 					}
 			}
 			if(!flag1)
@@ -833,7 +833,7 @@ public class apostles extends Activity
 
 	protected void onActivityResult(int i, int j, Intent intent)
 	{
-		arumugan.econo(i, j, intent);
+		AdHelper.onActivityResult(i, j, intent);
 	}
 
 	private boolean saveImageToDownloads(int i)

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 /**
  * Pre-ad screen: shows the "napoleon" text, then after "pins" milliseconds returns RESULT_OK so
- * that arumugan.econo shows the loaded ad. Left earlier, it returns RESULT_CANCELED.
+ * that AdHelper.onActivityResult shows the loaded ad. Left earlier, it returns RESULT_CANCELED.
  */
 public class monster extends Activity {
     private final Handler handler = new Handler();

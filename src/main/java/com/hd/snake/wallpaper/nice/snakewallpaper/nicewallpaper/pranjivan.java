@@ -99,14 +99,14 @@ public class pranjivan extends Activity {
         if (config.strain31 == null) {
             config.strain31 = "";
         }
-        arumugan.creme(this);
+        AdHelper.init(this);
         mueller jashanNovels = new mueller(config.strain31);
-        // True only when both arumugan counters are below the mueller limits, "clarity" is still
-        // 0, "berlin" is set and arumugan.depends agrees.
-        boolean dialogcounter = ((arumugan.freq(this, ambitiousValue) < jashanNovels.shobhan)
-                && (arumugan.sauce(this, ambitiousValue) < jashanNovels.handjob)
+        // True only when both AdHelper counters are below the mueller limits, "clarity" is still
+        // 0, "berlin" is set and AdHelper.shouldShow agrees.
+        boolean dialogcounter = ((AdHelper.getCampbellCount(this, ambitiousValue) < jashanNovels.shobhan)
+                && (AdHelper.getAndoverCount(this, ambitiousValue) < jashanNovels.handjob)
                 && (this.preferences.getLong("clarity", 0) < 1)
-                && this.preferences.getBoolean("berlin", false) && arumugan.depends(this,
+                && this.preferences.getBoolean("berlin", false) && AdHelper.shouldShow(this,
                 ambitiousValue,
                 jashanNovels.tilak,
                 jashanNovels.partner,
@@ -115,7 +115,7 @@ public class pranjivan extends Activity {
         // Shows the "signatures" text when daisyValue already has a nonzero count, the dialog
         // condition holds, a launch was counted in "clarity", or "zaahid" reached 5; otherwise the
         // rating variant is shown.
-        if ((arumugan.freq(this, daisyValue) != 0) ||
+        if ((AdHelper.getCampbellCount(this, daisyValue) != 0) ||
                 ((dialogcounter == true) ||
                         ((clarityCount >= 1) || (zaahidCount >=5)))) {
             TextView textView = (TextView) this.findViewById(R.id.resolving);
@@ -140,7 +140,7 @@ public class pranjivan extends Activity {
             // chunk+jackie exceeds config.statements and config.mechanisms equals opponentValue;
             // or, independently, when noaa+garry exceeds 15 and chunk+jackie exceeds 1. For
             // example, noaa 10, garry 6, chunk 2, jackie 0 hides it.
-            if ((((!this.preferences.getBoolean("berlin", false) || (arumugan.freq(this, daisyValue) == 0))) &&
+            if ((((!this.preferences.getBoolean("berlin", false) || (AdHelper.getCampbellCount(this, daisyValue) == 0))) &&
                     ((chunkCount + jackieCount) > (config.statements)) && (config.mechanisms.equals(opponentValue)))
                     ||
                     ((noaaCount + garryCount) > 15 && (chunkCount + jackieCount) > 1)
@@ -178,8 +178,8 @@ public class pranjivan extends Activity {
 
         if (dialogcounter == true) {
             String painters = jashanNovels.undergo;
-            arumugan.roster(painters);
-            arumugan.standard(jashanNovels.abhijit,
+            AdHelper.setAdType(painters);
+            AdHelper.loadAd(jashanNovels.abhijit,
                     this,
                     jashanNovels.petty,
                     ambitiousValue);
@@ -191,15 +191,15 @@ public class pranjivan extends Activity {
             config.strain32 = "";
         }
         mueller tecture2 = new mueller(config.strain32);
-        if ((arumugan.freq(this, grillValue) < tecture2.shobhan)
-                && (arumugan.sauce(this, grillValue) < tecture2.handjob)
+        if ((AdHelper.getCampbellCount(this, grillValue) < tecture2.shobhan)
+                && (AdHelper.getAndoverCount(this, grillValue) < tecture2.handjob)
                 && (this.preferences.getLong("clarity", 0)<1)
                 && this.preferences.getBoolean("berlin", false)) {
 
             String painters = tecture2.undergo;
 
-            arumugan.roster(painters);
-            arumugan.pulakesh(tecture2.abhijit,
+            AdHelper.setAdType(painters);
+            AdHelper.loadAdTagged(tecture2.abhijit,
                     this,
                     grillValue);
         }
@@ -236,8 +236,8 @@ public class pranjivan extends Activity {
                 else if (this.getSharedPreferences("ranjit", 0).getString("awakening", "").equals(umapatiState) ){
                     // The result of this equals call is discarded, so on this path
                     // proceedDialogCounter stays false.
-                    if (!arumugan.rising.equals(ambitiousValue)) {
-                        arumugan.rising.equals(grillValue);
+                    if (!AdHelper.adName.equals(ambitiousValue)) {
+                        AdHelper.adName.equals(grillValue);
                     }
                     else {
                         proceedDialogCounter=true;
@@ -262,20 +262,20 @@ public class pranjivan extends Activity {
                     config.strain32 = "";
                 }
                 mueller tecture2 = new mueller(config.strain32);
-                if ((arumugan.freq(this, grillValue) < tecture2.shobhan)
-                        && (arumugan.sauce(this, grillValue) < tecture2.handjob)
+                if ((AdHelper.getCampbellCount(this, grillValue) < tecture2.shobhan)
+                        && (AdHelper.getAndoverCount(this, grillValue) < tecture2.handjob)
                         && (this.preferences.getLong("clarity", 0)<1)
                         && this.preferences.getBoolean("berlin", false)) {
-                   if (arumugan.pedigree(this)) {
-                       if (arumugan.freaks.equals(grillValue)) {
+                   if (AdHelper.isAdReady(this)) {
+                       if (AdHelper.adTag.equals(grillValue)) {
                            //nothing happens
                        }
                        else {
-                           arumugan.saddam(this);
+                           AdHelper.destroyAds(this);
                            String painters = tecture2.undergo;
 
-                           arumugan.roster(painters);
-                           arumugan.pulakesh(tecture2.abhijit,
+                           AdHelper.setAdType(painters);
+                           AdHelper.loadAdTagged(tecture2.abhijit,
                                    this,
                                    grillValue);
                        }
@@ -283,8 +283,8 @@ public class pranjivan extends Activity {
                    else {
                        String painters = tecture2.undergo;
 
-                       arumugan.roster(painters);
-                       arumugan.pulakesh(tecture2.abhijit,
+                       AdHelper.setAdType(painters);
+                       AdHelper.loadAdTagged(tecture2.abhijit,
                                this,
                                grillValue);
 
@@ -310,7 +310,7 @@ public class pranjivan extends Activity {
 
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
-        arumugan.econo(i,i2,intent);
+        AdHelper.onActivityResult(i,i2,intent);
     }
 
     // Opens the URI in the configured target app when it is installed, otherwise with any handler of the fallback URI
@@ -373,7 +373,7 @@ public class pranjivan extends Activity {
 
             // The first click goes to the store page and records it in "clarity", both in
             // preferences and in memory, so later clicks take the other branches.
-            if (arumugan.freq(pranjivan, daisyValue) == 0 &&
+            if (AdHelper.getCampbellCount(pranjivan, daisyValue) == 0 &&
                     (pranjivan.clarityCount) < 1 && (pranjivan.zaahidCount)<5) {
 
                 try {
@@ -435,18 +435,18 @@ public class pranjivan extends Activity {
 
 
                 // The same condition as in onCreate, but for grillValue with the strain32
-                // settings; if it fails, or pedigree is false, the screen closes.
-                boolean dialogcounter = ((arumugan.freq(this.pranjivan, pranjivan.grillValue) < tecture2.shobhan)
-                    && (arumugan.sauce(this.pranjivan, pranjivan.grillValue) < tecture2.handjob)
+                // settings; if it fails, or isAdReady is false, the screen closes.
+                boolean dialogcounter = ((AdHelper.getCampbellCount(this.pranjivan, pranjivan.grillValue) < tecture2.shobhan)
+                    && (AdHelper.getAndoverCount(this.pranjivan, pranjivan.grillValue) < tecture2.handjob)
                     && (this.pranjivan.preferences.getLong("clarity", 0) < 1)
-                    && (this.pranjivan.preferences.getBoolean("berlin", false)) && arumugan.depends(this.pranjivan, pranjivan.grillValue,
+                    && (this.pranjivan.preferences.getBoolean("berlin", false)) && AdHelper.shouldShow(this.pranjivan, pranjivan.grillValue,
             tecture2.tilak,
                     tecture2.partner,
                     tecture2.outfits));
 
             if (dialogcounter == true) {
-                    if (arumugan.pedigree(this.pranjivan)) {
-                        arumugan.barbara(this.pranjivan,
+                    if (AdHelper.isAdReady(this.pranjivan)) {
+                        AdHelper.showAd(this.pranjivan,
                                 tecture2.petty,
                                 pranjivan.grillValue);
                     }

@@ -21,7 +21,7 @@ import java.time.Duration;
 
 public class AdsTest extends Fixture {
     private long clicks(Activity activity, String tagKey) {
-        return arumugan.sauce(activity, s(tagKey));
+        return AdHelper.getAndoverCount(activity, s(tagKey));
     }
 
     private String awakening() {
@@ -54,10 +54,10 @@ public class AdsTest extends Fixture {
         assertEquals(s("umapati"), awakening());
 
         // Facebook shows as soon as it has loaded, with nothing counted.
-        Object before = field(arumugan.class, "facebookInterstitialStd").get(null);
+        Object before = field(AdHelper.class, "facebookInterstitialStd").get(null);
         remote(3, config(strain("tamkinat", "facebook-unit", 0), "", "", ""));
         launch();
-        com.facebook.ads.InterstitialAd facebook = (com.facebook.ads.InterstitialAd) field(arumugan.class, "facebookInterstitialStd").get(null);
+        com.facebook.ads.InterstitialAd facebook = (com.facebook.ads.InterstitialAd) field(AdHelper.class, "facebookInterstitialStd").get(null);
         assertNotSame(before, facebook);
         assertFalse(facebook.isAdLoaded());
 
@@ -69,49 +69,49 @@ public class AdsTest extends Fixture {
     }
 
     @Test
-    public void aTaggedLoadIsReadyOnItsOwnScreenOnlyAndBarbaraShowsIt() {
+    public void aTaggedLoadIsReadyOnItsOwnScreenOnlyAndShowAdShowsIt() {
         apostles gallery = launch().get();
         pranjivan other = Robolectric.buildActivity(pranjivan.class).setup().get();
         String tag = s("yourselves");
         String yesterday = new java.sql.Date(System.currentTimeMillis() - 86400000L).toString().replace("-", "");
         settings.edit().putLong("campbell" + yesterday + tag, 9).apply();
         for (String provider : new String[] {"recorded", "tamkinat"}) {
-            arumugan.roster(s(provider));
-            arumugan.pulakesh("tagged-unit", gallery, tag);
+            AdHelper.setAdType(s(provider));
+            AdHelper.loadAdTagged("tagged-unit", gallery, tag);
             idle();
-            assertFalse(arumugan.pedigree(other));
-            arumugan.barbara(other, 0, tag);
-            assertTrue(arumugan.pedigree(gallery));
-            arumugan.barbara(gallery, 0, tag);
+            assertFalse(AdHelper.isAdReady(other));
+            AdHelper.showAd(other, 0, tag);
+            assertTrue(AdHelper.isAdReady(gallery));
+            AdHelper.showAd(gallery, 0, tag);
             idle();
-            assertFalse(arumugan.pedigree(gallery));
-            assertEquals(tag, arumugan.rising);
+            assertFalse(AdHelper.isAdReady(gallery));
+            assertEquals(tag, AdHelper.adName);
         }
         assertEquals(2, shows(gallery, "yourselves"));
         assertEquals(2, shows(gallery, "daisy"));
 
         // A finished tagged Unity ad counts under its own tag, not the last standard load's.
-        arumugan.roster(s("recorded"));
-        arumugan.standard("standard-unit", gallery, 0L, s("reliable"));
+        AdHelper.setAdType(s("recorded"));
+        AdHelper.loadAd("standard-unit", gallery, 0L, s("reliable"));
         idle();
-        arumugan.roster(s("cooled"));
-        arumugan.pulakesh("game#tagged", gallery, tag);
+        AdHelper.setAdType(s("cooled"));
+        AdHelper.loadAdTagged("game#tagged", gallery, tag);
         idle();
-        assertTrue(arumugan.pedigree(gallery));
-        arumugan.barbara(gallery, 0, tag);
+        assertTrue(AdHelper.isAdReady(gallery));
+        AdHelper.showAd(gallery, 0, tag);
         idle();
         assertEquals(1, clicks(gallery, "yourselves"));
         assertEquals(0, clicks(gallery, "reliable"));
     }
 
     @Test
-    public void dependsWaitsPastTheOffsetThenAllowsEveryNthCallBelowTheLimit() {
+    public void shouldShowWaitsPastTheOffsetThenAllowsEveryNthCallBelowTheLimit() {
         apostles gallery = launch().get();
         for (int call = 1; call <= 6; call++) {
-            assertEquals(call == 3 || call == 6, arumugan.depends(gallery, "fresh", 2L, 3L, 1L));
+            assertEquals(call == 3 || call == 6, AdHelper.shouldShow(gallery, "fresh", 2L, 3L, 1L));
         }
         settings.edit().putLong("sumantfresh", 1L).apply();
-        assertFalse(arumugan.depends(gallery, "fresh", 0L, 1L, 1L));
+        assertFalse(AdHelper.shouldShow(gallery, "fresh", 0L, 1L, 1L));
     }
 
     @Test
@@ -119,10 +119,10 @@ public class AdsTest extends Fixture {
         apostles gallery = launch().get();
         String tag = s("reliable");
         for (int toasts = 0; toasts <= 2; toasts += 2) {
-            arumugan.roster("nobody");
-            arumugan.pulakesh("unit", gallery, tag);
-            arumugan.roster(s("cooled"));
-            arumugan.standard("no-hash", gallery, 0L, tag);
+            AdHelper.setAdType("nobody");
+            AdHelper.loadAdTagged("unit", gallery, tag);
+            AdHelper.setAdType(s("cooled"));
+            AdHelper.loadAd("no-hash", gallery, 0L, tag);
             idle();
             assertEquals(toasts, ShadowToast.shownToastCount());
             settings.edit().putBoolean("pierced", true).apply();

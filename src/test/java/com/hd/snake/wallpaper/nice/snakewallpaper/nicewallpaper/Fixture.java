@@ -103,6 +103,6 @@ public abstract class Fixture {
     }
 
     long shows(Activity activity, String tagKey) {
-        return arumugan.freq(activity, s(tagKey));
+        return AdHelper.getCampbellCount(activity, s(tagKey));
     }
 }

@@ -142,7 +142,7 @@ public class ResultTest extends Fixture {
         for (String[] returning : cases) {
             ActivityController<pranjivan> controller = Robolectric.buildActivity(pranjivan.class).setup().pause();
             settings.edit().putString("awakening", s(returning[0])).apply();
-            arumugan.rising = s(returning[1]);
+            AdHelper.adName = s(returning[1]);
             controller.resume();
             assertEquals(returning[0] + " after " + returning[1], returning[2].equals("closes"), controller.get().isFinishing());
         }

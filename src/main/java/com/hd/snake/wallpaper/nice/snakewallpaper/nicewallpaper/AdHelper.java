@@ -18,7 +18,7 @@ import com.unity3d.ads.UnityAds;
 
 import java.sql.Date;
 
-public class arumugan {
+public class AdHelper {
     private static final String TAG = "sont";
     private static AdRequest adRequest;
     private static Context applicationContext;
@@ -30,8 +30,8 @@ public class arumugan {
     private static Activity launchActivity;
     private static Context activityContext;
     private static boolean fromCallback;
-    public static String rising;
-    public static String freaks;
+    public static String adName;
+    public static String adTag;
     public static String adTagStd;
     public static String lastAdTag;
     private static String admobType;
@@ -53,7 +53,7 @@ public class arumugan {
     /**
      * Lowercased so it matches the stored provider names whatever case the caller uses.
      */
-    public static void roster(String adPart)
+    public static void setAdType(String adPart)
     {
         adType = adPart.toLowerCase();
     }
@@ -61,7 +61,7 @@ public class arumugan {
      * Runs its body once per process. facebookType is null only until the first pass reads it from
      * preferences, and later calls do nothing.
      */
-    public static void creme(Activity activity)
+    public static void init(Activity activity)
     {
         if(facebookType == null)
         {
@@ -76,17 +76,17 @@ public class arumugan {
             admobType = prefs.getString("recorded", emptyString);
             unityType = prefs.getString("cooled", emptyString);
             // "runners" falls back to the "somansh" string. A non-numeric value throws
-            // NumberFormatException out of creme, because this method catches nothing.
+            // NumberFormatException out of init, because this method catches nothing.
             activityRequestCode = Integer.parseInt(prefs.getString("runners", runnersDefault));
             dateSeparator = "-";
 
         }
     }
     /**
-     * Precondition: creme must run first. dateSeparator and emptyString are only set there, and a
+     * Precondition: init must run first. dateSeparator and emptyString are only set there, and a
      * null separator makes replace throw.
      */
-    public static long freq(Activity activity, String test)
+    public static long getCampbellCount(Activity activity, String test)
     {
         prefs = activity.getSharedPreferences("ranjit", Context.MODE_PRIVATE);
         String prefix = "campbell";
@@ -99,7 +99,7 @@ public class arumugan {
      * Reads today's counter for a tag that the listeners bump on clicks, app-leaves and finished
      * or failed Unity ads. The key is "andover" + yyyymmdd + test.
      */
-    public static long sauce(Activity activity, String test)
+    public static long getAndoverCount(Activity activity, String test)
     {
         prefs = activity.getSharedPreferences("ranjit", Context.MODE_PRIVATE);
         String prefix = "andover";
@@ -109,7 +109,7 @@ public class arumugan {
         return Long.valueOf(res);
     }
     // Counts this call; allows an ad once past the offset, on every n-th call, while the stored count stays below max
-    public static Boolean depends(Activity activity, String test, Long factor, Long n, Long max)
+    public static Boolean shouldShow(Activity activity, String test, Long factor, Long n, Long max)
     {
         prefs = activity.getSharedPreferences("ranjit", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -128,9 +128,9 @@ public class arumugan {
     }
     /**
      * Standard path: once loaded, the ad is shown at once through onAdCompleted for AdMob,
-     * directly for Facebook, or on readiness for Unity. It does not wait for barbara.
+     * directly for Facebook, or on readiness for Unity. It does not wait for showAd.
      */
-    public static void standard(String unitId, Activity activity, Long number, String whichAd)
+    public static void loadAd(String unitId, Activity activity, Long number, String whichAd)
     {
         prefs = activity.getSharedPreferences("ranjit", Context.MODE_PRIVATE);
         try {
@@ -141,7 +141,7 @@ public class arumugan {
             lastAdTag = whichAd;
             // Self-assignment; it has no effect.
             copyright = copyright;
-            // Any load attempt makes loadCount non-zero, which pedigree requires.
+            // Any load attempt makes loadCount non-zero, which isAdReady requires.
             loadCount++;
             if(adType.equals(admobType))
             {
@@ -152,7 +152,7 @@ public class arumugan {
                     // Called when an ad is received.
                     public void onAdLoaded() {
                         Activity curActivity = currentActivity;
-                        // Checked because saddam may have cleared the field before the
+                        // Checked because destroyAds may have cleared the field before the
                         // callback arrives.
                         if (admobInterstitialStd != null) {
                             onAdCompleted(curActivity, number, whichAd);
@@ -333,9 +333,9 @@ public class arumugan {
     }
     /**
      * Tagged path: this only preloads into the non-Std fields. Showing happens later through
-     * barbara, and pedigree reports on these fields.
+     * showAd, and isAdReady reports on these fields.
      */
-    public static void pulakesh(String unitId, Activity activity, String whichAd)
+    public static void loadAdTagged(String unitId, Activity activity, String whichAd)
     {
         prefs = activity.getSharedPreferences("ranjit", Context.MODE_PRIVATE);
         try {
@@ -343,9 +343,9 @@ public class arumugan {
             currentActivity = activity;
             activityContext = activity;
             copyright = copyright;
-            // freaks is read by the listeners of this path. adTagStd belongs to
-            // standard.
-            freaks = whichAd;
+            // adTag is read by this path's listeners. adTagStd belongs to
+            // loadAd.
+            adTag = whichAd;
             lastAdTag = whichAd;
             loadCount++;
             if(adType.equals(admobType))
@@ -372,7 +372,7 @@ public class arumugan {
                         SharedPreferences.Editor editor = prefs.edit();
                         long day = System.currentTimeMillis();
                         String dd = new Date(day).toString();
-                        String key = "andover" + dd.replace(dateSeparator,emptyString)+freaks;
+                        String key = "andover" + dd.replace(dateSeparator,emptyString)+adTag;
                         Long refs = prefs.getLong(key, 0);
                         refs++;
                         editor.putLong(key, refs);
@@ -420,7 +420,7 @@ public class arumugan {
                         SharedPreferences.Editor editor = prefs.edit();
                         long day = System.currentTimeMillis();
                         String dd = new Date(day).toString();
-                        String key = "andover" + dd.replace(dateSeparator,emptyString)+freaks;
+                        String key = "andover" + dd.replace(dateSeparator,emptyString)+adTag;
                         Long refs = prefs.getLong(key, 0);
                         refs++;
                         editor.putLong(key, refs);
@@ -451,7 +451,7 @@ public class arumugan {
                     unityGameIdAlt = strArray[0];
                     unityPlacementAlt = strArray[1];
                     // When the placement is already ready, initialize is skipped. onUnityAdsReady
-                    // here does nothing either way, because showing waits for barbara.
+                    // here does nothing either way, because showing waits for showAd.
                     if(!UnityAds.isReady(unityPlacementAlt)) {
                         UnityAds.initialize(currentActivity, unityGameIdAlt, new IUnityAdsListener() {
                             @Override
@@ -467,7 +467,7 @@ public class arumugan {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     long day = System.currentTimeMillis();
                                     String dd = new Date(day).toString();
-                                    String key = "andover" + dd.replace(dateSeparator,emptyString)+freaks;
+                                    String key = "andover" + dd.replace(dateSeparator,emptyString)+adTag;
                                     Long refs = prefs.getLong(key, 0);
                                     refs++;
                                     editor.putLong(key, refs);
@@ -482,7 +482,7 @@ public class arumugan {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     long day = System.currentTimeMillis();
                                     String dd = new Date(day).toString();
-                                    String key = "andover" + dd.replace(dateSeparator,emptyString)+freaks;
+                                    String key = "andover" + dd.replace(dateSeparator,emptyString)+adTag;
                                     Long refs = prefs.getLong(key, 0);
                                     refs++;
                                     editor.putLong(key, refs);
@@ -523,7 +523,7 @@ public class arumugan {
      * Returns true only for the same screen that started the last load. The local class names must
      * match, so an ad preloaded on another activity reports not ready.
      */
-    public static boolean pedigree(Activity activity)
+    public static boolean isAdReady(Activity activity)
     {
         if(currentActivity == null)
             return false;
@@ -553,7 +553,7 @@ public class arumugan {
             else
             if(adType.equals(unityType))
             {
-                // Only the tagged-path placement is checked, matching what barbara ends up showing.
+                // Only the tagged-path placement is checked, matching what showAd ends up showing.
                 return(UnityAds.isReady(unityPlacementAlt));
             }
             else {
@@ -575,7 +575,7 @@ public class arumugan {
      * first starts monster for a result, and the ad appears only when onActivityResult gets
      * RESULT_OK.
      */
-    public static void barbara(Activity activity, long number, String whichAd)
+    public static void showAd(Activity activity, long number, String whichAd)
     {
         prefs = activity.getSharedPreferences("ranjit", Context.MODE_PRIVATE);
         // false makes showLoadedAd pick the tagged-path instances.
@@ -591,7 +591,7 @@ public class arumugan {
                     Toast.makeText(applicationContext, prefs.getString("recording", emptyString), Toast.LENGTH_LONG).show();
                 return;
             }
-            rising = whichAd;
+            adName = whichAd;
             SharedPreferences.Editor editor = prefs.edit();
             long day = System.currentTimeMillis();
             String dd = new Date(day).toString();
@@ -610,7 +610,7 @@ public class arumugan {
                 Intent intent = new Intent(applicationContext,monster.class);
                 intent.putExtra("pins", number);
                 intent.putExtra("napoleon", prefs.getString("napoleon", emptyString));
-                // The request code comes from creme. econo compares against the same
+                // The request code comes from init. onActivityResult compares against the same
                 // value.
                 launchActivity.startActivityForResult(intent, activityRequestCode);
             }
@@ -624,7 +624,7 @@ public class arumugan {
         }
     }
     /**
-     * Callback twin of barbara for the standard path. It sets fromCallback so showLoadedAd uses the
+     * Callback twin of showAd for the standard path. It sets fromCallback so showLoadedAd uses the
      * Std instances, and it launches from currentActivity.
      */
     public static void onAdCompleted(Activity activity, long number, String whichAd)
@@ -632,7 +632,7 @@ public class arumugan {
         prefs = activity.getSharedPreferences("ranjit", Context.MODE_PRIVATE);
         fromCallback = true;
         try {
-            rising = whichAd;
+            adName = whichAd;
             SharedPreferences.Editor editor = prefs.edit();
             long day = System.currentTimeMillis();
             String dd = new Date(day).toString();
@@ -668,7 +668,7 @@ public class arumugan {
      * AdMob interstitials are only dropped by reference, while Facebook ones get destroy(). Unity
      * has nothing to release.
      */
-    public static void saddam(Activity activity)
+    public static void destroyAds(Activity activity)
     {
         try {
             if(adType != null)
@@ -707,10 +707,10 @@ public class arumugan {
         }
     }
     /**
-     * Only the result of the screen started by barbara or onAdCompleted, with RESULT_OK, leads to
+     * Only the result of the screen started by showAd or onAdCompleted, with RESULT_OK, leads to
      * showing. Cancel or any other code shows nothing.
      */
-    static void econo(int requestCode, int resultCode, Intent data)
+    static void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         if(requestCode == activityRequestCode && resultCode == Activity.RESULT_OK)
             showLoadedAd();
