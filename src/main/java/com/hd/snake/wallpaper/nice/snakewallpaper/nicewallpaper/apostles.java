@@ -528,22 +528,22 @@ public class apostles extends Activity
 			prefs = getSharedPreferences("ranjit", 0);
 		} else
 		{
-			// mueller is given an empty string rather than null when the strain is absent.
+			// Strain is given an empty string rather than null when the strain is absent.
 			if(config.strain21 == null)
 				config.strain21 = stockings;
-			mueller limits1 = new mueller(config.strain21);
-			if(AdHelper.getCampbellCount(this, maxi) < limits1.shobhan && AdHelper.getAndoverCount(this, maxi) < limits1.handjob && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false) && AdHelper.shouldShow(this, maxi, limits1.tilak, limits1.partner, limits1.outfits))
+			Strain limits1 = new Strain(config.strain21);
+			if(AdHelper.getCampbellCount(this, maxi) < limits1.maxShows && AdHelper.getAndoverCount(this, maxi) < limits1.maxClicks && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false) && AdHelper.shouldShow(this, maxi, limits1.skip, limits1.every, limits1.limit))
 			{
-				AdHelper.setAdType(limits1.undergo);
-				AdHelper.loadAd(limits1.abhijit, this, limits1.petty, maxi);
+				AdHelper.setAdType(limits1.provider);
+				AdHelper.loadAd(limits1.unitId, this, limits1.delay, maxi);
 			}
 			if(config.strain22 == null)
 				config.strain22 = stockings;
-			mueller limits2 = new mueller(config.strain22);
-			if(AdHelper.getCampbellCount(this, certain) < limits2.shobhan && AdHelper.getAndoverCount(this, certain) < limits2.handjob && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false))
+			Strain limits2 = new Strain(config.strain22);
+			if(AdHelper.getCampbellCount(this, certain) < limits2.maxShows && AdHelper.getAndoverCount(this, certain) < limits2.maxClicks && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false))
 			{
-				AdHelper.setAdType(limits2.undergo);
-				AdHelper.loadAdTagged(limits2.abhijit, this, certain);
+				AdHelper.setAdType(limits2.provider);
+				AdHelper.loadAdTagged(limits2.unitId, this, certain);
 			}
 		}
 	}
@@ -583,11 +583,11 @@ public class apostles extends Activity
 		config = new Gson().fromJson(prefs.getString("indiana", stockings), nuevo.class);
 		if(config.strain22 == null)
 			config.strain22 = stockings;
-		mueller limits = new mueller(config.strain22);
-		if(AdHelper.getCampbellCount(this, certain) < limits.shobhan && AdHelper.getAndoverCount(this, certain) < limits.handjob && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false) && AdHelper.shouldShow(this, certain, limits.tilak, limits.partner, limits.outfits))
+		Strain limits = new Strain(config.strain22);
+		if(AdHelper.getCampbellCount(this, certain) < limits.maxShows && AdHelper.getAndoverCount(this, certain) < limits.maxClicks && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false) && AdHelper.shouldShow(this, certain, limits.skip, limits.every, limits.limit))
 		{
 			if(AdHelper.isAdReady(this))
-				AdHelper.showAd(this, limits.petty, certain);
+				AdHelper.showAd(this, limits.delay, certain);
 
 		}
 
@@ -794,20 +794,20 @@ public class apostles extends Activity
 			{
 				if(config.strain22 == null)
 					config.strain22 = "";
-				mueller limits = new mueller(config.strain22);
-				if(AdHelper.getCampbellCount(this, certain) < limits.shobhan && AdHelper.getAndoverCount(this, certain) < limits.handjob && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false))
+				Strain limits = new Strain(config.strain22);
+				if(AdHelper.getCampbellCount(this, certain) < limits.maxShows && AdHelper.getAndoverCount(this, certain) < limits.maxClicks && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false))
 					if(AdHelper.isAdReady(this))
 					{
 						if(!AdHelper.adTag.equals(certain))
 						{
 							AdHelper.destroyAds(this);
-							AdHelper.setAdType(limits.undergo);
-							AdHelper.loadAdTagged(limits.abhijit, this, certain);
+							AdHelper.setAdType(limits.provider);
+							AdHelper.loadAdTagged(limits.unitId, this, certain);
 						}
 					} else
 					{
-						AdHelper.setAdType(limits.undergo);
-						AdHelper.loadAdTagged(limits.abhijit, this, certain);
+						AdHelper.setAdType(limits.provider);
+						AdHelper.loadAdTagged(limits.unitId, this, certain);
 					}
 			}
 			if(!flag1)

@@ -2,7 +2,7 @@ package com.hd.snake.wallpaper.nice.snakewallpaper.nicewallpaper;
 
 /**
  * The config kept as JSON in "indiana" and carried in reits.baked: numbers that steer the ads and
- * the result screen, and one strain per ad slot (read by mueller).
+ * the result screen, and one strain per ad slot (read by Strain).
  */
 public class nuevo {
     public long dimm;

@@ -100,17 +100,17 @@ public class pranjivan extends Activity {
             config.strain31 = "";
         }
         AdHelper.init(this);
-        mueller jashanNovels = new mueller(config.strain31);
-        // True only when both AdHelper counters are below the mueller limits, "clarity" is still
+        Strain standardLimits = new Strain(config.strain31);
+        // True only when both AdHelper counters are below the strain's limits, "clarity" is still
         // 0, "berlin" is set and AdHelper.shouldShow agrees.
-        boolean dialogcounter = ((AdHelper.getCampbellCount(this, ambitiousValue) < jashanNovels.shobhan)
-                && (AdHelper.getAndoverCount(this, ambitiousValue) < jashanNovels.handjob)
+        boolean dialogcounter = ((AdHelper.getCampbellCount(this, ambitiousValue) < standardLimits.maxShows)
+                && (AdHelper.getAndoverCount(this, ambitiousValue) < standardLimits.maxClicks)
                 && (this.preferences.getLong("clarity", 0) < 1)
                 && this.preferences.getBoolean("berlin", false) && AdHelper.shouldShow(this,
                 ambitiousValue,
-                jashanNovels.tilak,
-                jashanNovels.partner,
-                jashanNovels.outfits));
+                standardLimits.skip,
+                standardLimits.every,
+                standardLimits.limit));
 
         // Shows the "signatures" text when daisyValue already has a nonzero count, the dialog
         // condition holds, a launch was counted in "clarity", or "zaahid" reached 5; otherwise the
@@ -135,7 +135,7 @@ public class pranjivan extends Activity {
             if (config.strain32 == null) {
                 config.strain32 = "";
             }
-            new mueller(config.strain32);
+            new Strain(config.strain32);
             // Hides the second button when "berlin" is off or daisyValue is still zero,
             // chunk+jackie exceeds config.statements and config.mechanisms equals opponentValue;
             // or, independently, when noaa+garry exceeds 15 and chunk+jackie exceeds 1. For
@@ -177,11 +177,10 @@ public class pranjivan extends Activity {
 
 
         if (dialogcounter == true) {
-            String painters = jashanNovels.undergo;
-            AdHelper.setAdType(painters);
-            AdHelper.loadAd(jashanNovels.abhijit,
+            AdHelper.setAdType(standardLimits.provider);
+            AdHelper.loadAd(standardLimits.unitId,
                     this,
-                    jashanNovels.petty,
+                    standardLimits.delay,
                     ambitiousValue);
         }
 
@@ -190,16 +189,14 @@ public class pranjivan extends Activity {
         if (config.strain32 == null) {
             config.strain32 = "";
         }
-        mueller tecture2 = new mueller(config.strain32);
-        if ((AdHelper.getCampbellCount(this, grillValue) < tecture2.shobhan)
-                && (AdHelper.getAndoverCount(this, grillValue) < tecture2.handjob)
+        Strain taggedLimits = new Strain(config.strain32);
+        if ((AdHelper.getCampbellCount(this, grillValue) < taggedLimits.maxShows)
+                && (AdHelper.getAndoverCount(this, grillValue) < taggedLimits.maxClicks)
                 && (this.preferences.getLong("clarity", 0)<1)
                 && this.preferences.getBoolean("berlin", false)) {
 
-            String painters = tecture2.undergo;
-
-            AdHelper.setAdType(painters);
-            AdHelper.loadAdTagged(tecture2.abhijit,
+            AdHelper.setAdType(taggedLimits.provider);
+            AdHelper.loadAdTagged(taggedLimits.unitId,
                     this,
                     grillValue);
         }
@@ -261,9 +258,9 @@ public class pranjivan extends Activity {
                 if (config.strain32 == null) {
                     config.strain32 = "";
                 }
-                mueller tecture2 = new mueller(config.strain32);
-                if ((AdHelper.getCampbellCount(this, grillValue) < tecture2.shobhan)
-                        && (AdHelper.getAndoverCount(this, grillValue) < tecture2.handjob)
+                Strain taggedLimits = new Strain(config.strain32);
+                if ((AdHelper.getCampbellCount(this, grillValue) < taggedLimits.maxShows)
+                        && (AdHelper.getAndoverCount(this, grillValue) < taggedLimits.maxClicks)
                         && (this.preferences.getLong("clarity", 0)<1)
                         && this.preferences.getBoolean("berlin", false)) {
                    if (AdHelper.isAdReady(this)) {
@@ -272,19 +269,15 @@ public class pranjivan extends Activity {
                        }
                        else {
                            AdHelper.destroyAds(this);
-                           String painters = tecture2.undergo;
-
-                           AdHelper.setAdType(painters);
-                           AdHelper.loadAdTagged(tecture2.abhijit,
+                           AdHelper.setAdType(taggedLimits.provider);
+                           AdHelper.loadAdTagged(taggedLimits.unitId,
                                    this,
                                    grillValue);
                        }
                    }
                    else {
-                       String painters = tecture2.undergo;
-
-                       AdHelper.setAdType(painters);
-                       AdHelper.loadAdTagged(tecture2.abhijit,
+                       AdHelper.setAdType(taggedLimits.provider);
+                       AdHelper.loadAdTagged(taggedLimits.unitId,
                                this,
                                grillValue);
 
@@ -431,23 +424,23 @@ public class pranjivan extends Activity {
                 if (config.strain32 == null) {
                     config.strain32 = "";
                 }
-                mueller tecture2 = new mueller(config.strain32);
+                Strain taggedLimits = new Strain(config.strain32);
 
 
                 // The same condition as in onCreate, but for grillValue with the strain32
                 // settings; if it fails, or isAdReady is false, the screen closes.
-                boolean dialogcounter = ((AdHelper.getCampbellCount(this.pranjivan, pranjivan.grillValue) < tecture2.shobhan)
-                    && (AdHelper.getAndoverCount(this.pranjivan, pranjivan.grillValue) < tecture2.handjob)
+                boolean dialogcounter = ((AdHelper.getCampbellCount(this.pranjivan, pranjivan.grillValue) < taggedLimits.maxShows)
+                    && (AdHelper.getAndoverCount(this.pranjivan, pranjivan.grillValue) < taggedLimits.maxClicks)
                     && (this.pranjivan.preferences.getLong("clarity", 0) < 1)
                     && (this.pranjivan.preferences.getBoolean("berlin", false)) && AdHelper.shouldShow(this.pranjivan, pranjivan.grillValue,
-            tecture2.tilak,
-                    tecture2.partner,
-                    tecture2.outfits));
+            taggedLimits.skip,
+                    taggedLimits.every,
+                    taggedLimits.limit));
 
             if (dialogcounter == true) {
                     if (AdHelper.isAdReady(this.pranjivan)) {
                         AdHelper.showAd(this.pranjivan,
-                                tecture2.petty,
+                                taggedLimits.delay,
                                 pranjivan.grillValue);
                     }
                     else {

@@ -29,20 +29,20 @@ public class AdsTest extends Fixture {
     }
 
     @Test
-    public void muellerReadsAFullStrainAndLeavesAnIncompleteOneEmpty() {
-        mueller full = new mueller("admob,unit-1,1500,4,2,3,5,70");
-        assertEquals("admob", full.undergo);
-        assertEquals("unit-1", full.abhijit);
-        assertEquals(1500, full.petty);
-        assertEquals(4, full.shobhan);
-        assertEquals(2, full.handjob);
-        assertEquals(3, full.tilak);
-        assertEquals(5, full.partner);
-        assertEquals(70, full.outfits);
+    public void aStrainReadsAllEightPartsAndLeavesAnIncompleteOneEmpty() {
+        Strain full = new Strain("admob,unit-1,1500,4,2,3,5,70");
+        assertEquals("admob", full.provider);
+        assertEquals("unit-1", full.unitId);
+        assertEquals(1500, full.delay);
+        assertEquals(4, full.maxShows);
+        assertEquals(2, full.maxClicks);
+        assertEquals(3, full.skip);
+        assertEquals(5, full.every);
+        assertEquals(70, full.limit);
         for (String incomplete : new String[] {"", "admob,unit-1,1500"}) {
-            mueller none = new mueller(incomplete);
-            assertEquals("", none.undergo + none.abhijit);
-            assertEquals(0, none.petty + none.shobhan + none.handjob + none.tilak + none.partner + none.outfits);
+            Strain none = new Strain(incomplete);
+            assertEquals("", none.provider + none.unitId);
+            assertEquals(0, none.delay + none.maxShows + none.maxClicks + none.skip + none.every + none.limit);
         }
     }
 
