@@ -89,7 +89,7 @@ public class apostles extends Activity
 			// The config is parsed again on every getView, so a config written to "indiana" after
 			// the fetch takes effect without rebuilding the adapter. If nothing usable is stored
 			// the result is null and the counting below is skipped.
-			activity.config = new Gson().fromJson(activity.prefs.getString("indiana", activity.stockings), nuevo.class);
+			activity.config = new Gson().fromJson(activity.prefs.getString("indiana", activity.stockings), Config.class);
 			if(activity.config != null)
 			{
 				if(activity.clarifyCount == 0L)
@@ -323,13 +323,13 @@ public class apostles extends Activity
 		initViews();
 		Gson gson = new Gson();
 		String s = prefs.getString("indiana", stockings);
-		cachedRecord = new reits();
+		cachedRecord = new ConfigRecord();
 		cachedVersion = Long.valueOf(0L);
 		// A stored config and its version are loaded only when "indiana" holds something other
 		// than the default.
 		if(!s.equals(stockings))
 		{
-			cachedRecord.baked = gson.fromJson(s, nuevo.class);
+			cachedRecord.baked = gson.fromJson(s, Config.class);
 			cachedVersion = Long.valueOf(prefs.getLong("basement", 0L));
 			cachedRecord.hoodia = cachedVersion.longValue();
 		}
@@ -426,7 +426,7 @@ public class apostles extends Activity
 	}
 
 	private void pushRemoteRecord() {
-		newConfig = new nuevo();
+		newConfig = new Config();
 		// Long.parseLong throws if "speed" or the other numeric keys are missing or not numeric.
 		newConfig.dimm = Long.parseLong(prefs.getString("speed", stockings));
 		newConfig.appointed = 0L;
@@ -446,7 +446,7 @@ public class apostles extends Activity
 		newConfig.strain41 = stockings;
 		newConfig.strain42 = stockings;
 
-		reits record = new reits();
+		ConfigRecord record = new ConfigRecord();
 		record.hoodia = threshold;
 		record.baked = newConfig;
 		// The whole record is written at the root of the path: version in hoodia and config in
@@ -455,7 +455,7 @@ public class apostles extends Activity
 	}
 
 	private void saveDefaultConfig() {
-		newConfig = new nuevo();
+		newConfig = new Config();
 		newConfig.dimm = Long.parseLong(prefs.getString("speed", stockings));
 		newConfig.appointed = 0L;
 		newConfig.plated = Long.parseLong(prefs.getString("putative", stockings));
@@ -487,7 +487,7 @@ public class apostles extends Activity
 					public void onDataChange(DataSnapshot datasnapshot) {
 						remoteRecord = null;
 						// A missing node gives null and nothing is stored or applied.
-						remoteRecord = datasnapshot.getValue(reits.class);
+						remoteRecord = datasnapshot.getValue(ConfigRecord.class);
 
 						if (remoteRecord != null) {
 							editor = prefs.edit();
@@ -510,7 +510,7 @@ public class apostles extends Activity
 
 	private void applySettings() {
 		prefs.getString("indiana", stockings);
-		config = new Gson().fromJson(prefs.getString("indiana", stockings), nuevo.class);
+		config = new Gson().fromJson(prefs.getString("indiana", stockings), Config.class);
 		// randomDraw is between 1 and maxRandom. With dimm 30 and maxRandom 100, about 70 out of
 		// 100 launches clear "berlin" and skip the steps below.
 		if(randomDraw > config.dimm)
@@ -580,7 +580,7 @@ public class apostles extends Activity
 		}
 	}
 	private void refreshLimits(){
-		config = new Gson().fromJson(prefs.getString("indiana", stockings), nuevo.class);
+		config = new Gson().fromJson(prefs.getString("indiana", stockings), Config.class);
 		if(config.strain22 == null)
 			config.strain22 = stockings;
 		Strain limits = new Strain(config.strain22);
@@ -1044,13 +1044,13 @@ public class apostles extends Activity
 	int pendingAction;
 	long resumeCount;
 	long threshold;
-	reits cachedRecord;
+	ConfigRecord cachedRecord;
 	String ngos;
 	long amritamrik;
 	SharedPreferences.Editor editor;
 	String performers;
 	private LoadImageTask loadTask;
-	reits mediawiki;
+	ConfigRecord mediawiki;
 	String maxi;
 	String mail;
 	int maxRandom;
@@ -1059,9 +1059,9 @@ public class apostles extends Activity
 	long randomDraw;
 	long clarifyCount;
 	private Gallery gallery;
-	nuevo newConfig;
-	nuevo mLocalConfig;
-	nuevo config;
+	Config newConfig;
+	Config mLocalConfig;
+	Config config;
 	String resourceType;
 	String unix;
 	String stockings;
@@ -1071,7 +1071,7 @@ public class apostles extends Activity
 	String ramswaroop;
 	FirebaseDatabase database;
 	boolean remoteLoaded;
-	reits remoteRecord;
+	ConfigRecord remoteRecord;
 	int viewCount = 0;
 	String storesshop;
 	String infiniti;

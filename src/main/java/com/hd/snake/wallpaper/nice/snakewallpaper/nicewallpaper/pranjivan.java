@@ -24,7 +24,7 @@ import com.google.gson.Gson;
  * the "ranjit" preferences file, which this class reads and updates but does not create.
  */
 public class pranjivan extends Activity {
-    nuevo settings;
+    Config settings;
     String stableDefault,tabooState;
     SharedPreferences.Editor editor;
     String moonlightValue,developsValue,museumsValue,agneyaValue,motleyValue,ambitiousValue,grillValue,declaresValue,pritamValue;
@@ -44,7 +44,7 @@ public class pranjivan extends Activity {
         super.onCreate(bundle);
 
         resumes=0;
-        settings= new nuevo();
+        settings= new Config();
 
         this.preferences = this.getSharedPreferences("ranjit", 0);
         this.motleyValue = this.preferences.getString("motley", "");this.ambitiousValue =this.preferences.getString("ambitious", "");
@@ -72,7 +72,7 @@ public class pranjivan extends Activity {
         String configJson = this.preferences.getString("indiana", "");
         // Gson returns null for an empty "indiana" string, so the config.strain31 access below
         // throws NullPointerException when the key is missing.
-        nuevo config = gson.fromJson(configJson, nuevo.class);
+        Config config = gson.fromJson(configJson, Config.class);
 
         chunkCount = this.preferences.getLong("chunk", 0);
         jackieCount = this.preferences.getLong("jackie", 0);
@@ -130,7 +130,7 @@ public class pranjivan extends Activity {
             String configJsonSecond = preferences.getString("indiana", "");
             // Parses "indiana" again so that the strain32 null check below applies to this copy of
             // config.
-            config = gsonSecond.fromJson(configJsonSecond, nuevo.class);
+            config = gsonSecond.fromJson(configJsonSecond, Config.class);
 
             if (config.strain32 == null) {
                 config.strain32 = "";
@@ -253,7 +253,7 @@ public class pranjivan extends Activity {
             if (proceedDialogCounter == true) {
                 Gson gson = new Gson();
                 String configJson = preferences.getString("indiana", "");
-                nuevo config = gson.fromJson(configJson, nuevo.class);
+                Config config = gson.fromJson(configJson, Config.class);
 
                 if (config.strain32 == null) {
                     config.strain32 = "";
@@ -349,7 +349,7 @@ public class pranjivan extends Activity {
         }
     }
     class LaunchListener implements View.OnClickListener {
-        nuevo config;
+        Config config;
 
         pranjivan pranjivan;
 
@@ -357,7 +357,7 @@ public class pranjivan extends Activity {
             this.pranjivan = pranjivan;
             Gson gson = new Gson();
             String configJson = pranjivan.preferences.getString("indiana", "");
-            this.config = gson.fromJson(configJson, nuevo.class);
+            this.config = gson.fromJson(configJson, Config.class);
         }
 
         @Override
@@ -419,7 +419,7 @@ public class pranjivan extends Activity {
 
                 Gson gson = new Gson();
                 String configJson = pranjivan.preferences.getString("indiana", "");
-                nuevo config = gson.fromJson(configJson, nuevo.class);
+                Config config = gson.fromJson(configJson, Config.class);
 
                 if (config.strain32 == null) {
                     config.strain32 = "";

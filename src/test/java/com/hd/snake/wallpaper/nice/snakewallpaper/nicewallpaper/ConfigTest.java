@@ -18,12 +18,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class ConfigTest extends Fixture {
-    private reits remoteRecord;
+    private ConfigRecord remoteRecord;
 
-    private reits readRemote() {
+    private ConfigRecord readRemote() {
         FirebaseDatabase.getInstance().getReference(s("suneet") + s("mandates")).addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot snapshot) {
-                remoteRecord = snapshot.getValue(reits.class);
+                remoteRecord = snapshot.getValue(ConfigRecord.class);
             }
 
             public void onCancelled(DatabaseError error) {
@@ -33,13 +33,13 @@ public class ConfigTest extends Fixture {
         return remoteRecord;
     }
 
-    private nuevo cached() {
-        return new Gson().fromJson(settings.getString("indiana", ""), nuevo.class);
+    private Config cached() {
+        return new Gson().fromJson(settings.getString("indiana", ""), Config.class);
     }
 
     /** A cached config that, once applied, sets "pierced". */
     private void cache(long version) {
-        nuevo config = config("", "", "", "");
+        Config config = config("", "", "", "");
         config.customised = s("subsidies");
         settings.edit().putString("indiana", new Gson().toJson(config)).putLong("basement", version).apply();
     }

@@ -73,8 +73,8 @@ public abstract class Fixture {
     }
 
     /** A config as the remote database holds it, every number set so that the ads may show. */
-    nuevo config(String strain21, String strain22, String strain31, String strain32) {
-        nuevo config = new nuevo();
+    Config config(String strain21, String strain22, String strain31, String strain32) {
+        Config config = new Config();
         config.dimm = 100;
         config.plated = 10;
         config.specialist = 5;
@@ -90,8 +90,8 @@ public abstract class Fixture {
         return config;
     }
 
-    void remote(long version, nuevo config) {
-        reits record = new reits();
+    void remote(long version, Config config) {
+        ConfigRecord record = new ConfigRecord();
         record.hoodia = version;
         record.baked = config;
         FirebaseDatabase.getInstance().getReference(s("suneet") + s("mandates")).setValue(record);

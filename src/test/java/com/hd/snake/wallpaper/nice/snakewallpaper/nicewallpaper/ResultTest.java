@@ -38,7 +38,7 @@ public class ResultTest extends Fixture {
     }
 
     private void peak(String peak) {
-        nuevo config = config("", "", "", "");
+        Config config = config("", "", "", "");
         config.peak = peak;
         settings.edit().putString("indiana", new Gson().toJson(config)).apply();
     }

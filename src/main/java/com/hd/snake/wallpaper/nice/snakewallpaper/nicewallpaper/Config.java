@@ -1,10 +1,10 @@
 package com.hd.snake.wallpaper.nice.snakewallpaper.nicewallpaper;
 
 /**
- * The config kept as JSON in "indiana" and carried in reits.baked: numbers that steer the ads and
- * the result screen, and one strain per ad slot (read by Strain).
+ * The config kept as JSON in "indiana" and carried in ConfigRecord.baked: numbers that steer the
+ * ads and the result screen, and one strain per ad slot (read by Strain).
  */
-public class nuevo {
+public class Config {
     public long dimm;
     public long appointed;
     public long plated;
