@@ -36,7 +36,7 @@ public class pranjivan extends Activity {
     long jackieCount,zaahidCount,garryCount;
     long noaaCount,clarityCount,mauritiusCount,resumes;
     int flags;
-    Button uttamButton,gameButton;
+    Button launchButton,continueButton;
     private InterstitialAd interstitialAd;
 
     @Override
@@ -83,18 +83,18 @@ public class pranjivan extends Activity {
         zaahidCount = this.preferences.getLong("zaahid",0);
 
         setContentView(R.layout.buses);
-        uttamButton = (Button) this.findViewById(R.id.thirds);
-        uttamButton.setText(preferences.getString("joseph", ""));
-        gameButton = (Button) this.findViewById(R.id.lesson);
-        gameButton.setText(preferences.getString("brussels", ""));
-        uttamButton.setOnClickListener((View.OnClickListener) new pranjivan.LaunchListener(this));
-        gameButton.setOnClickListener((View.OnClickListener) new pranjivan.ContinueListener(this));
-        Button closeButton = (Button) this.findViewById(R.id.coherent);
-        RatingBar ratingBar = (RatingBar) this.findViewById(R.id.bhadrang);
+        launchButton = this.findViewById(R.id.thirds);
+        launchButton.setText(preferences.getString("joseph", ""));
+        continueButton = this.findViewById(R.id.lesson);
+        continueButton.setText(preferences.getString("brussels", ""));
+        launchButton.setOnClickListener(new pranjivan.LaunchListener(this));
+        continueButton.setOnClickListener(new pranjivan.ContinueListener(this));
+        Button closeButton = this.findViewById(R.id.coherent);
+        RatingBar ratingBar = this.findViewById(R.id.bhadrang);
         ratingBar.setVisibility(View.GONE);
 
 
-        closeButton.setOnClickListener((View.OnClickListener) new pranjivan.CloseListener(this));
+        closeButton.setOnClickListener(new pranjivan.CloseListener(this));
 
         if (config.strain31 == null) {
             config.strain31 = "";
@@ -103,7 +103,7 @@ public class pranjivan extends Activity {
         Strain standardLimits = new Strain(config.strain31);
         // True only when both AdHelper counters are below the strain's limits, "clarity" is still
         // 0, "berlin" is set and AdHelper.shouldShow agrees.
-        boolean dialogcounter = ((AdHelper.getCampbellCount(this, ambitiousValue) < standardLimits.maxShows)
+        boolean standardAdAllowed = ((AdHelper.getCampbellCount(this, ambitiousValue) < standardLimits.maxShows)
                 && (AdHelper.getAndoverCount(this, ambitiousValue) < standardLimits.maxClicks)
                 && (this.preferences.getLong("clarity", 0) < 1)
                 && this.preferences.getBoolean("berlin", false) && AdHelper.shouldShow(this,
@@ -112,17 +112,17 @@ public class pranjivan extends Activity {
                 standardLimits.every,
                 standardLimits.limit));
 
-        // Shows the "signatures" text when daisyValue already has a nonzero count, the dialog
+        // Shows the "signatures" text when daisyValue already has a nonzero count, the standard-ad
         // condition holds, a launch was counted in "clarity", or "zaahid" reached 5; otherwise the
         // rating variant is shown.
         if ((AdHelper.getCampbellCount(this, daisyValue) != 0) ||
-                ((dialogcounter == true) ||
+                ((standardAdAllowed == true) ||
                         ((clarityCount >= 1) || (zaahidCount >=5)))) {
-            TextView textView = (TextView) this.findViewById(R.id.resolving);
+            TextView textView = this.findViewById(R.id.resolving);
             textView.setText(preferences.getString("signatures", ""));
 
         } else {
-            TextView textView = (TextView) this.findViewById(R.id.resolving);
+            TextView textView = this.findViewById(R.id.resolving);
             textView.setText(preferences.getString("taco", ""));
             ratingBar.setVisibility(View.VISIBLE);
 
@@ -146,15 +146,15 @@ public class pranjivan extends Activity {
                     ((noaaCount + garryCount) > 15 && (chunkCount + jackieCount) > 1)
             ) {
                 // Hide the second button and center the remaining one
-                Button gamebutton = (Button) this.findViewById(R.id.lesson);
-                gamebutton.setVisibility(View.GONE);
-                Button buttonTwo = (Button) this.findViewById(R.id.thirds);
-                RelativeLayout.LayoutParams bparams = (RelativeLayout.LayoutParams) buttonTwo.getLayoutParams();
+                Button hiddenButton = this.findViewById(R.id.lesson);
+                hiddenButton.setVisibility(View.GONE);
+                Button remainingButton = this.findViewById(R.id.thirds);
+                RelativeLayout.LayoutParams bparams = (RelativeLayout.LayoutParams) remainingButton.getLayoutParams();
                 // Clears the right alignment before centering, so the remaining button is not
                 // aligned both to the right and to the center.
                 bparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 bparams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-                buttonTwo.setLayoutParams(bparams);
+                remainingButton.setLayoutParams(bparams);
 
 
                 editor = preferences.edit();
@@ -169,14 +169,14 @@ public class pranjivan extends Activity {
 
         }
 
-        TextView introtext = (TextView) this.findViewById(R.id.commerce);
+        TextView introtext = this.findViewById(R.id.commerce);
         introtext.setText(preferences.getString("reverend", ""));
 
-        TextView titleblag = (TextView) this.findViewById(R.id.engines);
-        titleblag.setText(preferences.getString("variable", ""));
+        TextView titleText = this.findViewById(R.id.engines);
+        titleText.setText(preferences.getString("variable", ""));
 
 
-        if (dialogcounter == true) {
+        if (standardAdAllowed == true) {
             AdHelper.setAdType(standardLimits.provider);
             AdHelper.loadAd(standardLimits.unitId,
                     this,
@@ -216,33 +216,31 @@ public class pranjivan extends Activity {
         // A counter per instance; the first resume follows onCreate and is skipped, and only later
         // returns to this screen are checked.
         resumes++;
-        long progressDialog = this.resumes;
-        boolean minimumCounter = this.resumes> 1;
 
-        if (minimumCounter == true) {
-            boolean proceedDialogCounter = false;
+        if (this.resumes > 1) {
+            boolean stay = false;
 
             if (this.resumes> 1) {
 
                 // "awakening" records what happened while away; values other than declaresValue,
                 // umapatiState or motleyValue close the screen.
                 if (this.getSharedPreferences("ranjit", 0).getString("awakening", "").equals(declaresValue) ){
-                    proceedDialogCounter=true;
+                    stay=true;
 
                 }
                 else if (this.getSharedPreferences("ranjit", 0).getString("awakening", "").equals(umapatiState) ){
                     // The result of this equals call is discarded, so on this path
-                    // proceedDialogCounter stays false.
+                    // stay is left false.
                     if (!AdHelper.adName.equals(ambitiousValue)) {
                         AdHelper.adName.equals(grillValue);
                     }
                     else {
-                        proceedDialogCounter=true;
+                        stay=true;
                     }
                 }
                 else {
                     if (this.getSharedPreferences("ranjit", 0).getString("awakening", "").equals(motleyValue) ){
-                        proceedDialogCounter=true;
+                        stay=true;
 
                     }
 
@@ -250,7 +248,7 @@ public class pranjivan extends Activity {
             }
 
 
-            if (proceedDialogCounter == true) {
+            if (stay == true) {
                 Gson gson = new Gson();
                 String configJson = preferences.getString("indiana", "");
                 Config config = gson.fromJson(configJson, Config.class);
@@ -287,7 +285,7 @@ public class pranjivan extends Activity {
 
             // Both branches store motleyValue back into "awakening" so the next resume starts from
             // the same baseline; only the false branch closes the screen.
-            if (proceedDialogCounter == false) {
+            if (stay == false) {
                 this.getSharedPreferences("ranjit", 0).edit().putString("awakening", motleyValue).apply();
                 finish();
             }
@@ -307,27 +305,26 @@ public class pranjivan extends Activity {
     }
 
     // Opens the URI in the configured target app when it is installed, otherwise with any handler of the fallback URI
-    public void hereby(Context context, String str) {
+    public void openStorePage(Context context, String str) {
         // Builds the store URI by concatenating the stored prefix and str; the fallback URL is
         // concatenated the same way.
-        Intent intent11 = new Intent("android.intent.action.VIEW", Uri.parse(this.marketUriPrefix + str));
-        boolean firePurchase = false;
-        for (ResolveInfo resolveInfo : context.getPackageManager().queryIntentActivities(intent11, 0)) {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.marketUriPrefix + str));
+        boolean openedInTarget = false;
+        for (ResolveInfo resolveInfo : context.getPackageManager().queryIntentActivities(intent, 0)) {
             if (resolveInfo.activityInfo.applicationInfo.packageName.equals(this.targetPackage)) {
                 ActivityInfo activityInfo = resolveInfo.activityInfo;
                 ComponentName componentName = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
-                // The three flags are FLAG_ACTIVITY_NEW_TASK, FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-                // and FLAG_ACTIVITY_CLEAR_TOP; NEW_TASK lets a non-activity context start it.
-                intent11.addFlags(268435456);
-                intent11.addFlags(2097152);
-                intent11.addFlags(67108864);
-                intent11.setComponent(componentName);
-                context.startActivity(intent11);
-                firePurchase = true;
+                // NEW_TASK lets a non-activity context start it.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setComponent(componentName);
+                context.startActivity(intent);
+                openedInTarget = true;
                 break;
             }
         }
-        if (!firePurchase) {
+        if (!openedInTarget) {
             Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse(this.fallbackUrl + str));
             // Throws ActivityNotFoundException when nothing handles the fallback URI;
             // LaunchListener catches it and closes the screen.
@@ -370,7 +367,7 @@ public class pranjivan extends Activity {
                     (pranjivan.clarityCount) < 1 && (pranjivan.zaahidCount)<5) {
 
                 try {
-                    pranjivan.hereby(pranjivan, pranjivan.getPackageName());
+                    pranjivan.openStorePage(pranjivan, pranjivan.getPackageName());
                     pranjivan.editor = pranjivan.preferences.edit();
                     pranjivan.editor.putLong("clarity", (pranjivan.preferences.getLong("clarity", 0) + 1));
                     pranjivan.editor.apply();
@@ -429,7 +426,7 @@ public class pranjivan extends Activity {
 
                 // The same condition as in onCreate, but for grillValue with the strain32
                 // settings; if it fails, or isAdReady is false, the screen closes.
-                boolean dialogcounter = ((AdHelper.getCampbellCount(this.pranjivan, pranjivan.grillValue) < taggedLimits.maxShows)
+                boolean taggedAdAllowed = ((AdHelper.getCampbellCount(this.pranjivan, pranjivan.grillValue) < taggedLimits.maxShows)
                     && (AdHelper.getAndoverCount(this.pranjivan, pranjivan.grillValue) < taggedLimits.maxClicks)
                     && (this.pranjivan.preferences.getLong("clarity", 0) < 1)
                     && (this.pranjivan.preferences.getBoolean("berlin", false)) && AdHelper.shouldShow(this.pranjivan, pranjivan.grillValue,
@@ -437,7 +434,7 @@ public class pranjivan extends Activity {
                     taggedLimits.every,
                     taggedLimits.limit));
 
-            if (dialogcounter == true) {
+            if (taggedAdAllowed == true) {
                     if (AdHelper.isAdReady(this.pranjivan)) {
                         AdHelper.showAd(this.pranjivan,
                                 taggedLimits.delay,
