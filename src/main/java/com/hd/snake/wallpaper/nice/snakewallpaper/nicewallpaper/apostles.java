@@ -77,7 +77,7 @@ public class apostles extends Activity
 
 		public long getItemId(int i)
 		{
-			return (long)i;
+			return i;
 		}
 
 		public View getView(int i, View view, ViewGroup viewgroup)
@@ -117,7 +117,7 @@ public class apostles extends Activity
 				imageview = (ImageView)view;
 			// thumbnailIds holds only names that resolved to a resource, so getCount and this
 			// index stay in step.
-			j = ((Integer)activity.thumbnailIds.get(i)).intValue();
+			j = activity.thumbnailIds.get(i);
 			imageview.setImageResource(j);
 			drawable = imageview.getDrawable();
 			if(drawable != null)
@@ -165,7 +165,7 @@ public class apostles extends Activity
 			{
 				// An OutOfMemoryError on a large image gives null, which onPostExecute ignores, so
 				// the previous image stays on screen.
-				bitmap = BitmapFactory.decodeResource(activity.getResources(), ((Integer)activity.resourceIds.get(ainteger[0].intValue())).intValue(), opts);
+				bitmap = BitmapFactory.decodeResource(activity.getResources(), activity.resourceIds.get(ainteger[0]), opts);
 			}
 			catch(OutOfMemoryError outofmemoryerror)
 			{
@@ -232,11 +232,11 @@ public class apostles extends Activity
 		cutters = prefs.getString("purchaser", stockings);
 		neil = prefs.getString("belfast", stockings);
 		richer = prefs.getString("tomb", stockings);
-		maxi = prefs.getString("reliable", stockings);
-		certain = prefs.getString("yourselves", stockings);
+		startAdTag = prefs.getString("reliable", stockings);
+		browseAdTag = prefs.getString("yourselves", stockings);
 		savanth = prefs.getString("motley", stockings);
-		imposing = prefs.getString("ambitious", stockings);
-		kareem = prefs.getString("grill", stockings);
+		ambitiousValue = prefs.getString("ambitious", stockings);
+		grillValue = prefs.getString("grill", stockings);
 		unix = prefs.getString("backups", stockings);
 		mail = prefs.getString("moments", stockings);
 		arunaroon = prefs.getString("console", stockings);
@@ -261,7 +261,7 @@ public class apostles extends Activity
 		ngos = prefs.getString("opponent", stockings);
 
 		resourceType = prefs.getString("methods", stockings);
-		apparajito = prefs.getString("contacts", stockings);
+		chooserTitle = prefs.getString("contacts", stockings);
 
 		// The fallback is the string stored under "somansh". Long.parseLong throws
 		// NumberFormatException if neither key holds digits, and onCreate would fail.
@@ -304,13 +304,13 @@ public class apostles extends Activity
 		l3 = 1L + (long)(new Random()).nextInt(maxRandom);
 		editor.putLong("sumant"+neil, l3);
 		l4 = 1L + (long)(new Random()).nextInt(maxRandom);
-		editor.putLong("sumant"+maxi, l4);
+		editor.putLong("sumant"+startAdTag, l4);
 		l5 = 1L + (long)(new Random()).nextInt(maxRandom);
-		editor.putLong("sumant"+certain, l5);
+		editor.putLong("sumant"+browseAdTag, l5);
 		l6 = 1L + (long)(new Random()).nextInt(maxRandom);
-		editor.putLong("sumant"+imposing, l6);
+		editor.putLong("sumant"+ambitiousValue, l6);
 		l7 = 1L + (long)(new Random()).nextInt(maxRandom);
-		editor.putLong("sumant"+kareem, l7);
+		editor.putLong("sumant"+grillValue, l7);
 		editor.putLong("sumant"+mail,  1L + (long)(new Random()).nextInt(maxRandom));
 		editor.putLong("sumant"+arunaroon, 1L + (long)(new Random()).nextInt(maxRandom));
 		editor.putBoolean("berlin", true);
@@ -367,7 +367,7 @@ public class apostles extends Activity
 							if (remoteVersion.equals(cachedVersion)) {
 								applySettings();
 
-							} else if (remoteVersion == (long) 999 && cachedVersion >= threshold) {
+							} else if (remoteVersion == 999L && cachedVersion >= threshold) {
 								applySettings();
 
 							} else {
@@ -381,8 +381,7 @@ public class apostles extends Activity
 							// Error toasts appear only when "pierced" is true, which applySettings
 							// sets.
 							if (getSharedPreferences("ranjit", 0).getBoolean("pierced", false)) {
-								Toast toast1 = Toast.makeText(apostles.this, databaseerror.getMessage(), 1);
-								toast1.show();
+								Toast.makeText(apostles.this, databaseerror.getMessage(), Toast.LENGTH_LONG).show();
 							}
 
 							// Whenever the remote check cannot finish, the cached config is used
@@ -394,8 +393,7 @@ public class apostles extends Activity
 					});
 				} else {
 					if (getSharedPreferences("ranjit", 0).getBoolean("pierced", false)) {
-						Toast toast = Toast.makeText(this, "alamo", 1);
-						toast.show();
+						Toast.makeText(this, "alamo", Toast.LENGTH_LONG).show();
 					}
 					if (cachedVersion >= threshold) {
 						applySettings();
@@ -403,8 +401,7 @@ public class apostles extends Activity
 				}
 			} catch (Exception ex) {
 				if (getSharedPreferences("ranjit", 0).getBoolean("pierced", false)) {
-					Toast toast = Toast.makeText(this, ex.getMessage(), 1);
-					toast.show();
+					Toast.makeText(this, ex.getMessage(), Toast.LENGTH_LONG).show();
 				}
 				if (cachedVersion >= threshold) {
 					applySettings();
@@ -502,8 +499,7 @@ public class apostles extends Activity
 
 
 					public void onCancelled(DatabaseError dataBaseError) {
-						Toast toast = Toast.makeText(apostles.this, "gulf", 1);
-						toast.show();
+						Toast.makeText(apostles.this, "gulf", Toast.LENGTH_LONG).show();
 					}
 				});
 	}
@@ -532,25 +528,24 @@ public class apostles extends Activity
 			if(config.strain21 == null)
 				config.strain21 = stockings;
 			Strain limits1 = new Strain(config.strain21);
-			if(AdHelper.getCampbellCount(this, maxi) < limits1.maxShows && AdHelper.getAndoverCount(this, maxi) < limits1.maxClicks && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false) && AdHelper.shouldShow(this, maxi, limits1.skip, limits1.every, limits1.limit))
+			if(AdHelper.getCampbellCount(this, startAdTag) < limits1.maxShows && AdHelper.getAndoverCount(this, startAdTag) < limits1.maxClicks && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false) && AdHelper.shouldShow(this, startAdTag, limits1.skip, limits1.every, limits1.limit))
 			{
 				AdHelper.setAdType(limits1.provider);
-				AdHelper.loadAd(limits1.unitId, this, limits1.delay, maxi);
+				AdHelper.loadAd(limits1.unitId, this, limits1.delay, startAdTag);
 			}
 			if(config.strain22 == null)
 				config.strain22 = stockings;
 			Strain limits2 = new Strain(config.strain22);
-			if(AdHelper.getCampbellCount(this, certain) < limits2.maxShows && AdHelper.getAndoverCount(this, certain) < limits2.maxClicks && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false))
+			if(AdHelper.getCampbellCount(this, browseAdTag) < limits2.maxShows && AdHelper.getAndoverCount(this, browseAdTag) < limits2.maxClicks && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false))
 			{
 				AdHelper.setAdType(limits2.provider);
-				AdHelper.loadAdTagged(limits2.unitId, this, certain);
+				AdHelper.loadAdTagged(limits2.unitId, this, browseAdTag);
 			}
 		}
 	}
 
 	public boolean hasStoragePermission() {
-		// 0 is PackageManager.PERMISSION_GRANTED.
-		return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+		return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
 	}
 
 	static void setCurrentBitmap(apostles apostles1, Bitmap bitmap)
@@ -565,12 +560,11 @@ public class apostles extends Activity
 
 	private void setWallpaperFromResource(int i)
 	{
-		try(InputStream inputstream = getResources().openRawResource(((Integer)resourceIds.get(i)).intValue()))
+		try(InputStream inputstream = getResources().openRawResource(resourceIds.get(i)))
 		{
 			setWallpaper(inputstream);
-			// -1 is RESULT_OK. openNextScreen runs only if the wallpaper was set without an
-			// IOException.
-			setResult(-1);
+			// openNextScreen runs only if the wallpaper was set without an IOException.
+			setResult(RESULT_OK);
 			openNextScreen();
 			return;
 		}
@@ -584,10 +578,10 @@ public class apostles extends Activity
 		if(config.strain22 == null)
 			config.strain22 = stockings;
 		Strain limits = new Strain(config.strain22);
-		if(AdHelper.getCampbellCount(this, certain) < limits.maxShows && AdHelper.getAndoverCount(this, certain) < limits.maxClicks && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false) && AdHelper.shouldShow(this, certain, limits.skip, limits.every, limits.limit))
+		if(AdHelper.getCampbellCount(this, browseAdTag) < limits.maxShows && AdHelper.getAndoverCount(this, browseAdTag) < limits.maxClicks && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false) && AdHelper.shouldShow(this, browseAdTag, limits.skip, limits.every, limits.limit))
 		{
 			if(AdHelper.isAdReady(this))
-				AdHelper.showAd(this, limits.delay, certain);
+				AdHelper.showAd(this, limits.delay, browseAdTag);
 
 		}
 
@@ -650,8 +644,7 @@ public class apostles extends Activity
 
 	public void onClick(View view)
 	{
-		int i = view.getId();
-		switch(i)
+		switch(view.getId())
 		{
 			case R.id.innovation:
 				setWallpaperFromResource(gallery.getSelectedItemPosition());
@@ -729,12 +722,11 @@ public class apostles extends Activity
 		{
 			Intent intent = new Intent();
 			intent.setAction("android.intent.action.SEND");
-			// 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app read the FileProvider
-			// URI.
-			intent.addFlags(1);
+			// It lets the receiving app read the FileProvider URI.
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			intent.setDataAndType(uri, getContentResolver().getType(uri));
 			intent.putExtra("android.intent.extra.STREAM", uri);
-			startActivity(Intent.createChooser(intent, apparajito));
+			startActivity(Intent.createChooser(intent, chooserTitle));
 		}
 	}
 
@@ -769,8 +761,7 @@ public class apostles extends Activity
 	{
 		super.onResume();
 		prefs = getSharedPreferences("ranjit", 0);
-		long l = 1L + resumeCount;
-		resumeCount = l;
+		resumeCount++;
 		prefs.getString("awakening", stockings).equals(bhagat);
 		// The first resume comes straight after onCreate and does nothing. From the second resume
 		// onward flag1 is true, so the block below runs on every later resume.
@@ -795,19 +786,19 @@ public class apostles extends Activity
 				if(config.strain22 == null)
 					config.strain22 = "";
 				Strain limits = new Strain(config.strain22);
-				if(AdHelper.getCampbellCount(this, certain) < limits.maxShows && AdHelper.getAndoverCount(this, certain) < limits.maxClicks && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false))
+				if(AdHelper.getCampbellCount(this, browseAdTag) < limits.maxShows && AdHelper.getAndoverCount(this, browseAdTag) < limits.maxClicks && prefs.getLong("clarity", 0L) < 1L && prefs.getBoolean("berlin", false))
 					if(AdHelper.isAdReady(this))
 					{
-						if(!AdHelper.adTag.equals(certain))
+						if(!AdHelper.adTag.equals(browseAdTag))
 						{
 							AdHelper.destroyAds(this);
 							AdHelper.setAdType(limits.provider);
-							AdHelper.loadAdTagged(limits.unitId, this, certain);
+							AdHelper.loadAdTagged(limits.unitId, this, browseAdTag);
 						}
 					} else
 					{
 						AdHelper.setAdType(limits.provider);
-						AdHelper.loadAdTagged(limits.unitId, this, certain);
+						AdHelper.loadAdTagged(limits.unitId, this, browseAdTag);
 					}
 			}
 			if(!flag1)
@@ -817,9 +808,8 @@ public class apostles extends Activity
 
 	public void onRequestPermissionsResult(int i,final String ans[],final int ai[])
 	{
-		// Only the first result is checked, and 0 means granted. A denial leaves pendingAction set
-		// but does nothing.
-		if(ai.length > 0 && ai[0] == 0)
+		// Only the first result is checked. A denial leaves pendingAction set but does nothing.
+		if(ai.length > 0 && ai[0] == PackageManager.PERMISSION_GRANTED)
 		{
 			if(pendingAction == 1)
 			{
@@ -963,9 +953,8 @@ public class apostles extends Activity
 
 		loadResourceIds();
 		setContentView(R.layout.markers);
-		Gallery gallery1 = (Gallery)findViewById(R.id.stealing);
-		gallery = gallery1;
-		gallery1.setAdapter(new ImageAdapter(this));
+		gallery = findViewById(R.id.stealing);
+		gallery.setAdapter(new ImageAdapter(this));
 		gallery.setOnItemSelectedListener(this);
 		// Selection events fire only after a fling settles, so a single decode starts instead of
 		// one for every item passed.
@@ -973,7 +962,7 @@ public class apostles extends Activity
 		findViewById(R.id.innovation).setOnClickListener(this);
 		findViewById(R.id.lord).setOnClickListener(this);
 		findViewById(R.id.luxembourg).setOnClickListener(this);
-		imageView = (ImageView)findViewById(R.id.depression);
+		imageView = findViewById(R.id.depression);
 	}
 
 
@@ -1031,13 +1020,13 @@ public class apostles extends Activity
 	}
 	private Bitmap currentBitmap;
 	String atal;
-	String apparajito;
+	String chooserTitle;
 	String bhagat;
 	String bred;
 	String brisbane;
 	Long cachedVersion;
 	String cultivated;
-	String certain;
+	String browseAdTag;
 	String caffeine;
 	String cutters;
 	DatabaseReference rootRef;
@@ -1051,7 +1040,7 @@ public class apostles extends Activity
 	String performers;
 	private LoadImageTask loadTask;
 	ConfigRecord mediawiki;
-	String maxi;
+	String startAdTag;
 	String mail;
 	int maxRandom;
 	boolean skipLoad;
@@ -1075,7 +1064,7 @@ public class apostles extends Activity
 	int viewCount = 0;
 	String storesshop;
 	String infiniti;
-	String imposing;
+	String ambitiousValue;
 	private ArrayList<Integer> resourceIds;
 	String tracked;
 	String selectedName;
@@ -1093,5 +1082,5 @@ public class apostles extends Activity
 	String steer;
 	String vehicles;
 	String neil;
-	String kareem;
+	String grillValue;
 }
