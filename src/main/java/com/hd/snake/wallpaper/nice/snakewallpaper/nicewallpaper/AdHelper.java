@@ -139,8 +139,6 @@ public class AdHelper {
             activityContext = activity;
             adTagStd = whichAd;
             lastAdTag = whichAd;
-            // Self-assignment; it has no effect.
-            copyright = copyright;
             // Any load attempt makes loadCount non-zero, which isAdReady requires.
             loadCount++;
             if(adType.equals(admobType))
@@ -342,7 +340,6 @@ public class AdHelper {
 
             currentActivity = activity;
             activityContext = activity;
-            copyright = copyright;
             // adTag is read by this path's listeners. adTagStd belongs to
             // loadAd.
             adTag = whichAd;
