@@ -44,7 +44,6 @@ public class AdHelper {
     private static String runnersDefault;
     private static int activityRequestCode;
     private static String dateSeparator;
-    private static String copyright;
     public static String unityPlacement = "";
     public static String unityGameId = "";
     public static String unityPlacementAlt = "";
